@@ -1,0 +1,71 @@
+package com.pelnoto;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraftforge.event.ItemAttributeModifierEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "pelnoto")
+public class ArmorAttributeHandler {
+
+    // One fixed UUID per attribute
+    private static final UUID ARMOR_UUID     = UUID.fromString("11111111-2222-3333-4444-555555555555");
+    /**
+     * Every slot reuses these same UUIDs, so one piece's modifiers share their identity with
+     * another piece's.
+     */
+    private static final UUID TOUGH_UUID     = UUID.fromString("66666666-7777-8888-9999-000000000000");
+    private static final UUID KB_UUID        = UUID.fromString("aaaaaaaa-bbbb-cccc-dddd-eeeeeeeeeeee");
+
+    @SubscribeEvent
+    public static void onAttributeModify(ItemAttributeModifierEvent event) {
+
+        // Only care about actual armor items
+        if (!(event.getItemStack().m_41720_() instanceof ArmorItem armorItem)) return;
+
+        EquipmentSlot slot = event.getSlotType();
+
+        // Must match the item's own slot
+        if (armorItem.m_40402_() != slot) return;
+
+        // ------------- STEP 1: RESET — remove every existing modifier -------------
+        event.clearModifiers();
+
+        // ------------- STEP 2: Apply exact slot-based armor value -----------------
+        double armor = switch (slot) {
+            // Integer config values widen to double here; the config range keeps them within 0 to
+            // 30.
+            case HEAD  -> ((Integer) Config.HELMET_ARMOR.get()).intValue();
+            case CHEST -> ((Integer) Config.CHEST_ARMOR.get()).intValue();
+            case LEGS  -> ((Integer) Config.LEGS_ARMOR.get()).intValue();
+            case FEET  -> ((Integer) Config.BOOTS_ARMOR.get()).intValue();
+            default    -> 0D;
+        };
+
+        // Modifiers were already cleared, so a piece set to 0 ends with no armor, toughness or
+        // knockback modifier at all.
+        if (armor <= 0) return; // zero-defense pieces get nothing, period.
+
+        event.addModifier(Attributes.f_22284_,
+                new AttributeModifier(ARMOR_UUID, "pelnoto_armor", armor,
+                        AttributeModifier.Operation.ADDITION));
+
+        // ------------- STEP 3: Flat bonuses for every piece -----------------------
+        event.addModifier(Attributes.f_22285_,
+                new AttributeModifier(TOUGH_UUID, "pelnoto_toughness",
+                        (Double) Config.ARMOR_TOUGHNESS.get(),
+                        AttributeModifier.Operation.ADDITION));
+
+        // Toughness and knockback are added once per piece, so the totals grow with the number of
+        // pieces worn.
+        event.addModifier(Attributes.f_22278_,
+                new AttributeModifier(KB_UUID, "pelnoto_kb",
+                        (Double) Config.KNOCKBACK_RESIST.get(),
+                        AttributeModifier.Operation.ADDITION));
+    }
+}
