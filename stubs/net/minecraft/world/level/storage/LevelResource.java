@@ -1,0 +1,13 @@
+// Stand-in for Minecraft (stubs/): a place inside the world folder.
+package net.minecraft.world.level.storage;
+
+public class LevelResource {
+
+    public static final LevelResource f_78182_ = new LevelResource(".");
+
+    private final String id;
+
+    private LevelResource(String id) { this.id = id; }
+
+    public String getId() { return id; }
+}
