@@ -15,6 +15,9 @@ public class PelnoTo {
      * common setup on the mod event bus, so both sides register before any connection.
      */
     public PelnoTo() {
+        Config.register();
+        // Config values first, then per-item overrides, so an override replaces them.
+        MinecraftForge.EVENT_BUS.register(ArmorAttributeHandler.class);
         MinecraftForge.EVENT_BUS.register(ArmorEqualizerHandler.class);
         MinecraftForge.EVENT_BUS.register(ArmorEditorCommand.class);
         // Register networking on the common setup
