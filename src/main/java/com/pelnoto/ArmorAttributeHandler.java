@@ -13,14 +13,18 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "pelnoto")
 public class ArmorAttributeHandler {
 
-    // One fixed UUID per attribute
+    // One fixed base UUID per attribute; each slot gets its own UUID from it (see forSlot)
     private static final UUID ARMOR_UUID     = UUID.fromString("11111111-2222-3333-4444-555555555555");
-    /**
-     * Every slot reuses these same UUIDs, so one piece's modifiers share their identity with
-     * another piece's.
-     */
     private static final UUID TOUGH_UUID     = UUID.fromString("66666666-7777-8888-9999-000000000000");
     private static final UUID KB_UUID        = UUID.fromString("aaaaaaaa-bbbb-cccc-dddd-eeeeeeeeeeee");
+
+    /**
+     * A name-based UUID per attribute and slot, so each worn piece's modifiers have their own
+     * identity and add up instead of replacing one another.
+     */
+    private static UUID forSlot(UUID base, EquipmentSlot slot) {
+        return UUID.nameUUIDFromBytes((base + ":" + slot.m_20751_()).getBytes());
+    }
 
     @SubscribeEvent
     public static void onAttributeModify(ItemAttributeModifierEvent event) {
@@ -52,19 +56,19 @@ public class ArmorAttributeHandler {
         if (armor <= 0) return; // zero-defense pieces get nothing, period.
 
         event.addModifier(Attributes.f_22284_,
-                new AttributeModifier(ARMOR_UUID, "pelnoto_armor", armor,
+                new AttributeModifier(forSlot(ARMOR_UUID, slot), "pelnoto_armor", armor,
                         AttributeModifier.Operation.ADDITION));
 
         // ------------- STEP 3: Flat bonuses for every piece -----------------------
         event.addModifier(Attributes.f_22285_,
-                new AttributeModifier(TOUGH_UUID, "pelnoto_toughness",
+                new AttributeModifier(forSlot(TOUGH_UUID, slot), "pelnoto_toughness",
                         (Double) Config.ARMOR_TOUGHNESS.get(),
                         AttributeModifier.Operation.ADDITION));
 
         // Toughness and knockback are added once per piece, so the totals grow with the number of
         // pieces worn.
         event.addModifier(Attributes.f_22278_,
-                new AttributeModifier(KB_UUID, "pelnoto_kb",
+                new AttributeModifier(forSlot(KB_UUID, slot), "pelnoto_kb",
                         (Double) Config.KNOCKBACK_RESIST.get(),
                         AttributeModifier.Operation.ADDITION));
     }
