@@ -246,7 +246,7 @@ public class ArmorEditorScreen extends Screen {
      * to 10.
      */
     private void scroll(int dir) {
-        scrollOffset = Math.max(0, Math.min(scrollOffset + dir,
+        scrollOffset = Math.max(0, Math.min(scrollOffset + dir * MAX_VISIBLE,
                 Math.max(0, visible.size() - MAX_VISIBLE)));
         refreshRowWidgets();
     }
@@ -448,7 +448,7 @@ public class ArmorEditorScreen extends Screen {
     @Override
     public boolean m_6050_(double mx, double my, double delta) {
         // Only the list area scrolls. Scrolling the wheel down (negative delta) moves forward one
-        // row.
+        // page of MAX_VISIBLE rows, as the ▼ button does.
         if (mx >= panelX && mx <= panelX + W && my >= yList && my <= yAdd) {
             scroll(delta < 0 ? 1 : -1); return true;
         }
