@@ -57,7 +57,13 @@ public class Example {
     public static void main(String[] args) throws Exception {
         Example example = new Example(Path.of(args.length > 0 ? args[0] : "run/world"), 4);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) System.out.print(example.handle(line));
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                System.out.print(example.handle(line));
+            } catch (RuntimeException e) {
+                System.out.println("Could not run \"" + line + "\": " + e);
+            }
+        }
     }
 
     /** Runs one line; returns the player's new chat messages and what the open screen drew. */

@@ -33,10 +33,11 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent());
     }
 
-    /** The player joins from this program's client, which then has it. */
+    /** The player joins from this program's client, which then has it, with no screen open. */
     public ServerPlayer join(int permissionLevel) {
         ServerPlayer player = new ServerPlayer(permissionLevel);
         Minecraft.m_91087_().f_91074_ = player;
+        Minecraft.m_91087_().m_91152_(null);
         return player;
     }
 

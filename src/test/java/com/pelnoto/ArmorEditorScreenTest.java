@@ -31,7 +31,6 @@ class ArmorEditorScreenTest {
 
     @BeforeEach
     void openWithTwoOverrides() {
-        Minecraft.m_91087_().m_91152_(null);
         op = new Example(world, 2);
         op.handle("/armoreditor set \"minecraft:iron_helmet\" 4 1 0");
         op.handle("/armoreditor set \"minecraft:diamond_boots\" 2 1 0");

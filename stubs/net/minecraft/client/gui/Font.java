@@ -3,7 +3,7 @@ package net.minecraft.client.gui;
 
 public class Font {
 
-    public static final int CHAR_WIDTH = 6;
+    private static final int CHAR_WIDTH = 6;
 
     public int m_92895_(String text) { return text.length() * CHAR_WIDTH; }
 }

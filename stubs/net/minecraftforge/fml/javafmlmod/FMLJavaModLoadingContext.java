@@ -15,11 +15,10 @@ public class FMLJavaModLoadingContext {
     public EventBus getModEventBus() { return modEventBus; }
 
     /** Constructs the @Mod class, then posts the common setup event on its mod bus. */
-    public static Object loadMod(Class<?> modClass) throws ReflectiveOperationException {
+    public static void loadMod(Class<?> modClass) throws ReflectiveOperationException {
         if (!modClass.isAnnotationPresent(Mod.class)) throw new IllegalArgumentException(modClass + " is no @Mod");
         current = new FMLJavaModLoadingContext();
-        Object mod = modClass.getConstructor().newInstance();
+        modClass.getConstructor().newInstance();
         current.modEventBus.post(new FMLCommonSetupEvent());
-        return mod;
     }
 }
