@@ -25,7 +25,10 @@ public class EditBox extends AbstractWidget {
     public void m_257771_(Component hint) { this.hint = hint; }
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
     public void m_94153_(Predicate<String> filter) { this.filter = filter; }
-    public void m_94199_(int maxLength) { this.maxLength = maxLength; }
+    public void m_94199_(int maxLength) {
+        this.maxLength = maxLength;
+        if (value.length() > maxLength) value = value.substring(0, maxLength);
+    }
     public String m_94155_() { return value; }
 
     /** Text the filter refuses is ignored; longer text is cut to the maximum length. */
