@@ -50,7 +50,7 @@ public abstract class Screen {
     public boolean m_6375_(double mx, double my, int button) {
         if (focused != null) focused.setFocused(false);
         focused = null;
-        for (AbstractWidget w : List.copyOf(widgets)) {
+        for (AbstractWidget w : widgets) {
             if (!w.isMouseOver(mx, my)) continue;
             focused = w;
             w.setFocused(true);
