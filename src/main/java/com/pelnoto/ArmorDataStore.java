@@ -2,6 +2,7 @@ package com.pelnoto;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -52,6 +53,8 @@ public class ArmorDataStore {
 
     // Keyed by ResourceLocation string e.g. "minecraft:diamond_chestplate"
     private static Map<String, Entry> overrides = new LinkedHashMap<>();
+    // Set while the file could not be read, so save does not write the empty map over it.
+    private static boolean loadFailed = false;
 
     /**
      * Returns null while no server is running; load and save then do nothing.
@@ -66,6 +69,7 @@ public class ArmorDataStore {
     public static void load() {
         Path p = getPath();
         if (p == null) return;
+        loadFailed = false;
         // No file means no overrides. This also clears anything left from an earlier load.
         if (!Files.exists(p)) {
             overrides = new LinkedHashMap<>();
@@ -76,8 +80,9 @@ public class ArmorDataStore {
             Map<String, Entry> loaded = GSON.fromJson(json, MAP_TYPE);
             // Gson returns null for an empty file, which counts as no overrides.
             overrides = loaded != null ? loaded : new LinkedHashMap<>();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             overrides = new LinkedHashMap<>();
+            loadFailed = true;
             System.err.println("[PelnoTo] Failed to load overrides: " + e.getMessage());
         }
     }
@@ -85,6 +90,10 @@ public class ArmorDataStore {
     public static void save() {
         Path p = getPath();
         if (p == null) return;
+        if (loadFailed) {
+            System.err.println("[PelnoTo] Not saving overrides: " + p + " could not be loaded");
+            return;
+        }
         try {
             // Creates the serverconfig folder the first time something is saved.
             Files.createDirectories(p.getParent());

@@ -58,7 +58,7 @@ class ArmorEditorCommandTest {
     }
 
     @Test
-    void aStartedServerLoadsTheFileAndAMissingOrEmptyFileGivesNoOverrides() throws IOException {
+    void aStartedServerLoadsTheFileAndAMissingEmptyOrMalformedFileGivesNoOverrides() throws IOException {
         new Example(world, 2).handle(SET_IRON);
         ArmorDataStore.remove("minecraft:iron_chestplate");
         new Example(world, 2);
@@ -70,6 +70,10 @@ class ArmorEditorCommandTest {
 
         ArmorDataStore.set("minecraft:iron_chestplate", 1, 1, 1);
         Files.delete(file());
+        new Example(world, 2);
+        assertTrue(ArmorDataStore.getAll().isEmpty());
+
+        Files.writeString(file(), "{\"minecraft:iron_chestplate\": {\"armor\": 9");
         new Example(world, 2);
         assertTrue(ArmorDataStore.getAll().isEmpty());
     }
