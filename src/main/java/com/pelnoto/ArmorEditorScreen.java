@@ -503,6 +503,7 @@ public class ArmorEditorScreen extends Screen {
         }
         rows.removeIf(x -> x.registryName.equals(r.registryName));
         rebuildVisibility(searchBox.m_94155_());
+        scroll(0); // clamps the offset to the shorter list
     }
 
     private void addNewOverride() {
