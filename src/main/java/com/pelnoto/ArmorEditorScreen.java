@@ -238,7 +238,7 @@ public class ArmorEditorScreen extends Screen {
         for (int i = 0; i < rows.size(); i++) {
             if (f.isEmpty() || rows.get(i).registryName.contains(f)) visible.add(i);
         }
-        refreshRowWidgets();
+        scroll(0); // clamps the offset to the new list, then refreshes the row widgets
     }
 
     /**
@@ -503,7 +503,6 @@ public class ArmorEditorScreen extends Screen {
         }
         rows.removeIf(x -> x.registryName.equals(r.registryName));
         rebuildVisibility(searchBox.m_94155_());
-        scroll(0); // clamps the offset to the shorter list
     }
 
     private void addNewOverride() {
