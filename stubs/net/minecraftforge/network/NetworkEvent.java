@@ -7,7 +7,6 @@ public class NetworkEvent {
 
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
@@ -17,6 +16,7 @@ public class NetworkEvent {
         /** Client and server share one thread here, so the work runs at once. */
         public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        /** Nothing here waits on it. */
+        public void setPacketHandled(boolean handled) {}
     }
 }
