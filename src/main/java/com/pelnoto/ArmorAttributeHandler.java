@@ -44,10 +44,10 @@ public class ArmorAttributeHandler {
         double armor = switch (slot) {
             // Integer config values widen to double here; the config range keeps them within 0 to
             // 30.
-            case HEAD  -> ((Integer) Config.HELMET_ARMOR.get()).intValue();
-            case CHEST -> ((Integer) Config.CHEST_ARMOR.get()).intValue();
-            case LEGS  -> ((Integer) Config.LEGS_ARMOR.get()).intValue();
-            case FEET  -> ((Integer) Config.BOOTS_ARMOR.get()).intValue();
+            case HEAD  -> Config.HELMET_ARMOR.get();
+            case CHEST -> Config.CHEST_ARMOR.get();
+            case LEGS  -> Config.LEGS_ARMOR.get();
+            case FEET  -> Config.BOOTS_ARMOR.get();
             default    -> 0D;
         };
 
@@ -62,14 +62,14 @@ public class ArmorAttributeHandler {
         // ------------- STEP 3: Flat bonuses for every piece -----------------------
         event.addModifier(Attributes.f_22285_,
                 new AttributeModifier(forSlot(TOUGH_UUID, slot), "pelnoto_toughness",
-                        (Double) Config.ARMOR_TOUGHNESS.get(),
+                        Config.ARMOR_TOUGHNESS.get(),
                         AttributeModifier.Operation.ADDITION));
 
         // Toughness and knockback are added once per piece, so the totals grow with the number of
         // pieces worn.
         event.addModifier(Attributes.f_22278_,
                 new AttributeModifier(forSlot(KB_UUID, slot), "pelnoto_kb",
-                        (Double) Config.KNOCKBACK_RESIST.get(),
+                        Config.KNOCKBACK_RESIST.get(),
                         AttributeModifier.Operation.ADDITION));
     }
 }
