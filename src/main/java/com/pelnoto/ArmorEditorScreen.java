@@ -433,8 +433,7 @@ public class ArmorEditorScreen extends Screen {
         for (int vi = 0; vi < visible.size(); vi++) {
             int di = vi - scrollOffset;
             if (di < 0 || di >= MAX_VISIBLE) continue;
-            Row r = rows.get(visible.get(di));
-            r = rows.get(visible.get(vi));
+            Row r = rows.get(visible.get(vi));
             int ry = yList + di * ROW_H;
             // Hit boxes are about 14x14 around the ✔ and ✖ glyphs drawn at ry + 7.
             if (mx >= panelX + COL_SAVE - 2 && mx <= panelX + COL_SAVE + 12
