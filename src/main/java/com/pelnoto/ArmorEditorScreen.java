@@ -149,15 +149,15 @@ public class ArmorEditorScreen extends Screen {
         // "Hand" button next to search — fills searchBox with held armor item
         m_142416_(Button.m_253074_(Component.m_237113_("✋ Hand"),
                         b -> fillFromHand(false))
-                .m_252794_(panelX + W - 14 - 52, ySearch + 4).m_253046_(50, 18).m_253136_());
+                .m_252794_(panelX + W - SCROLL_W - 52, ySearch + 4).m_253046_(50, 18).m_253136_());
 
         // ── Scroll buttons ───────────────────────────────────────────────────
         m_142416_(Button.m_253074_(Component.m_237113_("▲"),
                         b -> scroll(-1))
-                .m_252794_(panelX + W - 14, yList).m_253046_(14, 14).m_253136_());
+                .m_252794_(panelX + W - SCROLL_W, yList).m_253046_(SCROLL_W, 14).m_253136_());
         m_142416_(Button.m_253074_(Component.m_237113_("▼"),
                         b -> scroll(1))
-                .m_252794_(panelX + W - 14, yAdd - 14).m_253046_(14, 14).m_253136_());
+                .m_252794_(panelX + W - SCROLL_W, yAdd - 14).m_253046_(SCROLL_W, 14).m_253136_());
 
         // ── Add row: EditBox + Hand + Add + Close ─────────────────────────────
         int addBoxW = 270;
@@ -174,7 +174,7 @@ public class ArmorEditorScreen extends Screen {
 
         m_142416_(Button.m_253074_(Component.m_237113_("+ Add"),
                         b -> addNewOverride())
-                .m_252794_(panelX + W - 14 - 66, yAddBox - 2).m_253046_(64, 18).m_253136_());
+                .m_252794_(panelX + W - SCROLL_W - 66, yAddBox - 2).m_253046_(64, 18).m_253136_());
 
         // ── Close ─────────────────────────────────────────────────────────────
         m_142416_(Button.m_253074_(Component.m_237113_("✖"), b -> m_7379_())
