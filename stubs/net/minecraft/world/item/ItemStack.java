@@ -1,7 +1,8 @@
 // Stand-in for Minecraft (stubs/): an item held or worn; its modifiers go through ItemAttributeModifierEvent.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
+import static net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,19 +25,14 @@ public class ItemStack {
 
     /** The item's own modifiers in the slot (armor in its slot: armor, toughness, knockback), as the event leaves them. */
     public Map<Attribute, List<AttributeModifier>> getAttributeModifiers(EquipmentSlot slot) {
-        Map<Attribute, List<AttributeModifier>> modifiers = new LinkedHashMap<>();
+        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, slot, new LinkedHashMap<>());
         if (item instanceof ArmorItem armor && armor.m_40402_() == slot) {
             UUID id = UUID.nameUUIDFromBytes(("armor:" + slot.m_20751_()).getBytes());
-            own(modifiers, Attributes.f_22284_, id, "Armor modifier", armor.m_40404_());
-            own(modifiers, Attributes.f_22285_, id, "Armor toughness", armor.m_40405_());
-            own(modifiers, Attributes.f_22278_, id, "Armor knockback resistance", armor.m_40401_().m_6649_());
+            event.addModifier(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", armor.m_40404_(), ADDITION));
+            event.addModifier(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", armor.m_40405_(), ADDITION));
+            event.addModifier(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", armor.m_40401_().m_6649_(), ADDITION));
         }
-        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, slot, modifiers);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getModifiers();
-    }
-
-    private static void own(Map<Attribute, List<AttributeModifier>> modifiers, Attribute attribute, UUID id, String name, double amount) {
-        modifiers.put(attribute, new ArrayList<>(List.of(new AttributeModifier(id, name, amount, AttributeModifier.Operation.ADDITION))));
     }
 }
